@@ -134,16 +134,16 @@ public class MainActivity extends AppCompatActivity {
                 lieuUtilise[i]=lieuUtiliseSauv[i];
                 lieuUtiliseDefinitivement[i]=lieuUtiliseDefinitivementSauv[i];
             }
-            player=playerSauv;
-            monMessage.setText("\n\nit's "+player+"'s turn");
             premiereCarte=premiereCarteSauv;
             deuxiemeCarte=deuxiemeCarteSauv;
             premierePlace=premierePlaceSauv;
             montrerCaseEtCarte_1(premierePlace);
             deuxiemePlace=deuxiemePlaceSauv;
             montrerCaseEtCarte_2(deuxiemePlace);
-            // Scores are assigned after the two reveal calls, which can pass through testPaire, so
-            // the saved values are what the fields and labels end with.
+            // The player and scores are assigned after the two reveal calls, which can pass through
+            // testPaire, so the saved values are what the fields, labels and message end with.
+            player=playerSauv;
+            monMessage.setText("\n\nit's "+player+"'s turn");
             scoreA=scoreASauv;
             monScore = (TextView) findViewById(R.id.scoreA);
             monScore.setText(String.valueOf(String.valueOf(scoreA)));
