@@ -5,7 +5,7 @@
 set -e
 base=$1 target=$1/target
 res=() packages=()
-mkdir -p "$target/classes" "$target/test-classes/com/android/tools"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 for aar in *.aar; do
     dir=${aar%.aar}
     rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
@@ -14,7 +14,6 @@ for aar in *.aar; do
     [ -s "$dir/R.txt" ] && packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml")")
 done
 manifest=$base/src/main/AndroidManifest.xml
-mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$manifest" -S "$base/src/main/res" "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_"
