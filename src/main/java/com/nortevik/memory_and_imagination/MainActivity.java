@@ -1,5 +1,6 @@
 package com.nortevik.memory_and_imagination;
 
+import android.arch.lifecycle.Lifecycle;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,6 +91,10 @@ public class MainActivity extends AppCompatActivity {
     static String premiereCarteSauv;
     static String deuxiemeCarteSauv;
     static boolean cardsSetSauv;
+    /**
+     * True while onRestoreInstanceState redraws the saved places, so no turn is settled again.
+     */
+    static boolean restaurationEnCours = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,16 +139,18 @@ public class MainActivity extends AppCompatActivity {
                 lieuUtilise[i]=lieuUtiliseSauv[i];
                 lieuUtiliseDefinitivement[i]=lieuUtiliseDefinitivementSauv[i];
             }
+            player=playerSauv;
+            monMessage.setText("\n\nit's "+player+"'s turn");
             premiereCarte=premiereCarteSauv;
             deuxiemeCarte=deuxiemeCarteSauv;
             premierePlace=premierePlaceSauv;
+            // The two reveal calls only redraw the saved places: their turn was already settled, or
+            // its second card is the previous turn's, so testPaire is skipped while restoring.
+            restaurationEnCours=true;
             montrerCaseEtCarte_1(premierePlace);
             deuxiemePlace=deuxiemePlaceSauv;
             montrerCaseEtCarte_2(deuxiemePlace);
-            // The player and scores are assigned after the two reveal calls, which can pass through
-            // testPaire, so the saved values are what the fields, labels and message end with.
-            player=playerSauv;
-            monMessage.setText("\n\nit's "+player+"'s turn");
+            restaurationEnCours=false;
             scoreA=scoreASauv;
             monScore = (TextView) findViewById(R.id.scoreA);
             monScore.setText(String.valueOf(String.valueOf(scoreA)));
@@ -424,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Same as montrerCaseEtCarte_1 for the second slot. Through montrerCarte_2 it ends in
-     * testPaire, so revealing a second place always settles the turn.
+     * testPaire, so revealing a second place settles the turn, except while a restore redraws it.
      */
     void montrerCaseEtCarte_2(String lieu){
         if(!caseEtCarte_2_Montrees){
@@ -752,7 +759,9 @@ public class MainActivity extends AppCompatActivity {
             deuxiemePlace=correspondancePositionLieu(position);
         }
         // Runs after deuxiemeCarte is set, so the comparison uses both cards of this turn.
-        testPaire();
+        if(!restaurationEnCours){
+            testPaire();
+        }
     }
 
     void testPaire(){
@@ -809,8 +818,11 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void run() {
                 // Points the shared field back at the message area before later clicks write to
-                // it.
-                monMessage = (TextView) findViewById(R.id.messages);
+                // it, unless a rotation has destroyed this activity and the field already points at
+                // the new one's.
+                if(getLifecycle().getCurrentState()!=Lifecycle.State.DESTROYED){
+                    monMessage = (TextView) findViewById(R.id.messages);
+                }
                 reset();
             }
         }, 1000);

@@ -149,8 +149,15 @@ public class MainActivityTest {
         assertEquals("lift", image("lift"));
         assertEquals(partner("lift"), image(partner("lift")));
         assertEquals(first + "_cache", image(first));
-        tap(first);
-        assertEquals(deal.get(MainActivity.LIEUX.indexOf(first)), image("viewer1carte"));
+        String next = partner(other);
+        tap(next);
+        assertEquals(deal.get(MainActivity.LIEUX.indexOf(next)), image("viewer1carte"));
+        controller.recreate();
+        assertEquals(next + "_cache", image(next));
+        assertEquals(other + "_cache", image(other));
+        tap(next);
+        tap(other);
+        assertEquals("1", text(R.id.scoreB));
     }
 
     @Test

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs MainActivity in Robolectric, its host here, and plays it from standard
  * input. Each line names a view id of the screen (setCards, lift, rules, ...) and taps it;
- * "rotate" recreates the activity as a rotation does.
+ * "rotate" recreates the activity as a rotation does; "wait" lets one second pass.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -52,7 +52,11 @@ public class Play {
             String name = line.trim();
             MainActivity activity = controller.get();
             int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-            if (name.equals("rotate")) {
+            if (name.equals("wait")) {
+                System.out.println("> wait");
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                show(controller.get(), null);
+            } else if (name.equals("rotate")) {
                 System.out.println("> rotate");
                 controller.recreate();
                 show(controller.get(), null);
