@@ -282,14 +282,12 @@ public class MainActivity extends AppCompatActivity {
                 montrerCarte_1(1);
             }
             else if(lieu.equalsIgnoreCase("avenue")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.avenue);
-                monImageBoutonTravail.setImageResource(R.drawable.avenue);
+                ((ImageButton) findViewById(R.id.avenue)).setImageResource(R.drawable.avenue);
                 monViewer1lieu.setImageResource(R.drawable.avenue);
                 montrerCarte_1(2);
             }
             else if(lieu.equalsIgnoreCase("bath")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.bath);
-                monImageBoutonTravail.setImageResource(R.drawable.bath);
+                ((ImageButton) findViewById(R.id.bath)).setImageResource(R.drawable.bath);
                 monViewer1lieu.setImageResource(R.drawable.bath);
                 montrerCarte_1(3);
             }
@@ -344,8 +342,7 @@ public class MainActivity extends AppCompatActivity {
                 montrerCarte_1(13);
             }
             else if(lieu.equalsIgnoreCase("attic")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.attic);
-                monImageBoutonTravail.setImageResource(R.drawable.attic);
+                ((ImageButton) findViewById(R.id.attic)).setImageResource(R.drawable.attic);
                 monViewer1lieu.setImageResource(R.drawable.attic);
                 montrerCarte_1(14);
             }
@@ -370,8 +367,7 @@ public class MainActivity extends AppCompatActivity {
                 montrerCarte_1(18);
             }
             else if(lieu.equalsIgnoreCase("balloon")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.balloon);
-                monImageBoutonTravail.setImageResource(R.drawable.balloon);
+                ((ImageButton) findViewById(R.id.balloon)).setImageResource(R.drawable.balloon);
                 monViewer1lieu.setImageResource(R.drawable.balloon);
                 montrerCarte_1(19);
             }
@@ -446,14 +442,12 @@ public class MainActivity extends AppCompatActivity {
                 montrerCarte_2(1);
             }
             else if(lieu.equalsIgnoreCase("avenue")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.avenue);
-                monImageBoutonTravail.setImageResource(R.drawable.avenue);
+                ((ImageButton) findViewById(R.id.avenue)).setImageResource(R.drawable.avenue);
                 monViewer2lieu.setImageResource(R.drawable.avenue);
                 montrerCarte_2(2);
             }
             else if(lieu.equalsIgnoreCase("bath")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.bath);
-                monImageBoutonTravail.setImageResource(R.drawable.bath);
+                ((ImageButton) findViewById(R.id.bath)).setImageResource(R.drawable.bath);
                 monViewer2lieu.setImageResource(R.drawable.bath);
                 montrerCarte_2(3);
             }
@@ -508,8 +502,7 @@ public class MainActivity extends AppCompatActivity {
                 montrerCarte_2(13);
             }
             else if(lieu.equalsIgnoreCase("attic")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.attic);
-                monImageBoutonTravail.setImageResource(R.drawable.attic);
+                ((ImageButton) findViewById(R.id.attic)).setImageResource(R.drawable.attic);
                 monViewer2lieu.setImageResource(R.drawable.attic);
                 montrerCarte_2(14);
             }
@@ -534,8 +527,7 @@ public class MainActivity extends AppCompatActivity {
                 montrerCarte_2(18);
             }
             else if(lieu.equalsIgnoreCase("balloon")){
-                ImageButton monImageBoutonTravail = (ImageButton) findViewById(R.id.balloon);
-                monImageBoutonTravail.setImageResource(R.drawable.balloon);
+                ((ImageButton) findViewById(R.id.balloon)).setImageResource(R.drawable.balloon);
                 monViewer2lieu.setImageResource(R.drawable.balloon);
                 montrerCarte_2(19);
             }
