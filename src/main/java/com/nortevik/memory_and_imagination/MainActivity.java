@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView myTextView = (TextView) findViewById(R.id.messages);
+        TextView myTextView = findViewById(R.id.messages);
         myTextView.setMovementMethod(new ScrollingMovementMethod());
         setCards();
         actionPlaces();
@@ -152,11 +152,11 @@ public class MainActivity extends AppCompatActivity {
             montrerCaseEtCarte_2(deuxiemePlace);
             restaurationEnCours=false;
             scoreA=scoreASauv;
-            monScore = (TextView) findViewById(R.id.scoreA);
-            monScore.setText(String.valueOf(String.valueOf(scoreA)));
+            monScore = findViewById(R.id.scoreA);
+            monScore.setText(String.valueOf(scoreA));
             scoreB=scoreBSauv;
-            monScore = (TextView) findViewById(R.id.scoreB);
-            monScore.setText(String.valueOf(String.valueOf(scoreB)));
+            monScore = findViewById(R.id.scoreB);
+            monScore.setText(String.valueOf(scoreB));
             scoreTotal=scoreTotalSauv;
             // At game end the board is left as shown; otherwise the turn in progress is dropped.
             if (scoreTotal == 15) {
@@ -205,8 +205,8 @@ public class MainActivity extends AppCompatActivity {
      */
     void actionPlace(final String lieu){
         imageId = getResources().getIdentifier(lieu, "id", getPackageName());
-        monImageBouton = (ImageButton) findViewById(imageId);
-        monMessage = (TextView) findViewById(R.id.messages);
+        monImageBouton = findViewById(imageId);
+        monMessage = findViewById(R.id.messages);
         View.OnClickListener monEcouteur = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -767,12 +767,12 @@ public class MainActivity extends AppCompatActivity {
             monMessage.append("\n\n"+player+" plays again");
             if(player=='A'){
                 scoreA++;
-                monScore = (TextView) findViewById(R.id.scoreA);
-                monScore.setText(String.valueOf(String.valueOf(scoreA)));
+                monScore = findViewById(R.id.scoreA);
+                monScore.setText(String.valueOf(scoreA));
             }
             else{
                 scoreB++;
-                monScore = (TextView) findViewById(R.id.scoreB);
+                monScore = findViewById(R.id.scoreB);
                 monScore.setText(String.valueOf(scoreB));
             }
             scoreTotal = scoreA+scoreB;
@@ -813,7 +813,7 @@ public class MainActivity extends AppCompatActivity {
                 // it, unless a rotation has destroyed this activity and the field already points at
                 // the new one's.
                 if(getLifecycle().getCurrentState()!=Lifecycle.State.DESTROYED){
-                    monMessage = (TextView) findViewById(R.id.messages);
+                    monMessage = findViewById(R.id.messages);
                 }
                 reset();
             }
@@ -841,14 +841,14 @@ public class MainActivity extends AppCompatActivity {
      */
     private void setCards() {
 
-        monBouton = (Button) findViewById(R.id.setCards);
-        monMessage = (TextView) findViewById(R.id.messages);
+        monBouton = findViewById(R.id.setCards);
+        monMessage = findViewById(R.id.messages);
 
         //les viewers au dessus des cartes, pour afficher les cartes et lieux tournes quand ils sont selectionnes
-        monViewer1lieu = (ImageView) findViewById(R.id.viewer1lieu);
-        monViewer1carte= (ImageView) findViewById(R.id.viewer1carte);
-        monViewer2lieu = (ImageView) findViewById(R.id.viewer2lieu);
-        monViewer2carte= (ImageView) findViewById(R.id.viewer2carte);
+        monViewer1lieu = findViewById(R.id.viewer1lieu);
+        monViewer1carte= findViewById(R.id.viewer1carte);
+        monViewer2lieu = findViewById(R.id.viewer2lieu);
+        monViewer2carte= findViewById(R.id.viewer2carte);
 
         View.OnClickListener monEcouteur = new View.OnClickListener() {
             @Override
@@ -860,9 +860,9 @@ public class MainActivity extends AppCompatActivity {
                 scoreTotal =0;
                 // monMessage is briefly reused for the score labels; sufflePersonnages points it
                 // back at the message area.
-                monMessage = (TextView) findViewById(R.id.scoreA);
+                monMessage = findViewById(R.id.scoreA);
                 monMessage.setText("0");
-                monMessage = (TextView) findViewById(R.id.scoreB);
+                monMessage = findViewById(R.id.scoreB);
                 monMessage.setText("0");
                 caseEtCarte_1_Montrees =false;
                 caseEtCarte_2_Montrees =false;
@@ -889,123 +889,123 @@ public class MainActivity extends AppCompatActivity {
      * place's position in LIEUX.
      */
     void dispositionCartesCachees(){
-        monImageBouton=(ImageButton) findViewById(R.id.lift);
+        monImageBouton=findViewById(R.id.lift);
         if(!lieuUtiliseDefinitivement[0]){
             monImageBouton.setImageResource(R.drawable.lift_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.bus);
+        monImageBouton=findViewById(R.id.bus);
         if(!lieuUtiliseDefinitivement[1]){
             monImageBouton.setImageResource(R.drawable.bus_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.avenue);
+        monImageBouton=findViewById(R.id.avenue);
         if(!lieuUtiliseDefinitivement[2]){
             monImageBouton.setImageResource(R.drawable.avenue_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.bath);
+        monImageBouton=findViewById(R.id.bath);
         if(!lieuUtiliseDefinitivement[3]){
             monImageBouton.setImageResource(R.drawable.bath_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.dance);
+        monImageBouton=findViewById(R.id.dance);
         if(!lieuUtiliseDefinitivement[4]){
             monImageBouton.setImageResource(R.drawable.dance_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.pub);
+        monImageBouton=findViewById(R.id.pub);
         if(!lieuUtiliseDefinitivement[5]){
             monImageBouton.setImageResource(R.drawable.pub_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.office);
+        monImageBouton=findViewById(R.id.office);
         if(!lieuUtiliseDefinitivement[6]){
             monImageBouton.setImageResource(R.drawable.office_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.booth);
+        monImageBouton=findViewById(R.id.booth);
         if(!lieuUtiliseDefinitivement[7]){
             monImageBouton.setImageResource(R.drawable.booth_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.country);
+        monImageBouton=findViewById(R.id.country);
         if(!lieuUtiliseDefinitivement[8]){
             monImageBouton.setImageResource(R.drawable.country_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.movies);
+        monImageBouton=findViewById(R.id.movies);
         if(!lieuUtiliseDefinitivement[9]){
             monImageBouton.setImageResource(R.drawable.movies_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.circus);
+        monImageBouton=findViewById(R.id.circus);
         if(!lieuUtiliseDefinitivement[10]){
             monImageBouton.setImageResource(R.drawable.circus_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.school);
+        monImageBouton=findViewById(R.id.school);
         if(!lieuUtiliseDefinitivement[11]){
             monImageBouton.setImageResource(R.drawable.school_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.stairs);
+        monImageBouton=findViewById(R.id.stairs);
         if(!lieuUtiliseDefinitivement[12]){
             monImageBouton.setImageResource(R.drawable.stairs_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.river);
+        monImageBouton=findViewById(R.id.river);
         if(!lieuUtiliseDefinitivement[13]){
             monImageBouton.setImageResource(R.drawable.river_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.attic);
+        monImageBouton=findViewById(R.id.attic);
         if(!lieuUtiliseDefinitivement[14]){
             monImageBouton.setImageResource(R.drawable.attic_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.building);
+        monImageBouton=findViewById(R.id.building);
         if(!lieuUtiliseDefinitivement[15]){
             monImageBouton.setImageResource(R.drawable.building_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.garden);
+        monImageBouton=findViewById(R.id.garden);
         if(!lieuUtiliseDefinitivement[16]){
             monImageBouton.setImageResource(R.drawable.garden_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.merrygoround);
+        monImageBouton=findViewById(R.id.merrygoround);
         if(!lieuUtiliseDefinitivement[17]){
             monImageBouton.setImageResource(R.drawable.merrygoround_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.subway);
+        monImageBouton=findViewById(R.id.subway);
         if(!lieuUtiliseDefinitivement[18]){
             monImageBouton.setImageResource(R.drawable.subway_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.balloon);
+        monImageBouton=findViewById(R.id.balloon);
         if(!lieuUtiliseDefinitivement[19]){
             monImageBouton.setImageResource(R.drawable.balloon_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.museum);
+        monImageBouton=findViewById(R.id.museum);
         if(!lieuUtiliseDefinitivement[20]){
             monImageBouton.setImageResource(R.drawable.museum_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.square);
+        monImageBouton=findViewById(R.id.square);
         if(!lieuUtiliseDefinitivement[21]){
             monImageBouton.setImageResource(R.drawable.square_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.beach);
+        monImageBouton=findViewById(R.id.beach);
         if(!lieuUtiliseDefinitivement[22]){
             monImageBouton.setImageResource(R.drawable.beach_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.harbour);
+        monImageBouton=findViewById(R.id.harbour);
         if(!lieuUtiliseDefinitivement[23]){
             monImageBouton.setImageResource(R.drawable.harbour_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.businessdistrict);
+        monImageBouton=findViewById(R.id.businessdistrict);
         if(!lieuUtiliseDefinitivement[24]){
             monImageBouton.setImageResource(R.drawable.businessdistrict_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.restaurant);
+        monImageBouton=findViewById(R.id.restaurant);
         if(!lieuUtiliseDefinitivement[25]){
             monImageBouton.setImageResource(R.drawable.restaurant_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.lamppost);
+        monImageBouton=findViewById(R.id.lamppost);
         if(!lieuUtiliseDefinitivement[26]){
             monImageBouton.setImageResource(R.drawable.lamppost_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.gondola);
+        monImageBouton=findViewById(R.id.gondola);
         if(!lieuUtiliseDefinitivement[27]){
             monImageBouton.setImageResource(R.drawable.gondola_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.train);
+        monImageBouton=findViewById(R.id.train);
         if(!lieuUtiliseDefinitivement[28]){
             monImageBouton.setImageResource(R.drawable.train_cache);
         }
-        monImageBouton=(ImageButton) findViewById(R.id.zoo);
+        monImageBouton=findViewById(R.id.zoo);
         if(!lieuUtiliseDefinitivement[29]){
             monImageBouton.setImageResource(R.drawable.zoo_cache);
         }
@@ -1066,7 +1066,7 @@ public class MainActivity extends AppCompatActivity {
         nouveauPersonnages=new ArrayList<>();
         // The new game listener last pointed monMessage at the scoreB label. Without this
         // re-fetch, the deal message below would overwrite that score.
-        monMessage = (TextView) findViewById(R.id.messages);
+        monMessage = findViewById(R.id.messages);
         // on cree une nouvelle liste de 30 combinaisons nom de cellule/personnage choisies au hasard
         //on enleve un element
         enleveUnElement();enleveUnElement();enleveUnElement();enleveUnElement();enleveUnElement();
