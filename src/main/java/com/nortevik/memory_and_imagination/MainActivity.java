@@ -1061,8 +1061,7 @@ public class MainActivity extends AppCompatActivity {
     void sufflePersonnages(){
         // Fifteen names, each listed twice, make 15 pairs. That is why a score total of 15 means
         // the game is over.
-        personnages= Arrays.asList("astronaut", "singer", "bum", "clown", "tamer", "ghost", "fairy", "girl", "madman", "newlyweds", "swimmer", "fireman", "nun", "tourist", "clairvoyant",
-                "astronaut", "singer", "bum", "clown", "tamer", "ghost", "fairy", "girl", "madman", "newlyweds", "swimmer", "fireman", "nun", "tourist", "clairvoyant");
+        personnages= PERSONNAGES_ORI;
         nouveauPersonnages=new ArrayList<>();
         // The new game listener last pointed monMessage at the scoreB label. Without this
         // re-fetch, the deal message below would overwrite that score.
