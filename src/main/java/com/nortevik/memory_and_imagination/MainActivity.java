@@ -858,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
                 scoreA=0;
                 scoreB=0;
                 scoreTotal =0;
-                // monMessage is briefly reused for the score labels; sufflePersonnages points it
+                // monMessage is briefly reused for the score labels; shufflePersonnages points it
                 // back at the message area.
                 monMessage = findViewById(R.id.scoreA);
                 monMessage.setText("0");
@@ -877,7 +877,7 @@ public class MainActivity extends AppCompatActivity {
                 }
                 // The shuffle must come before dispositionCartesCachees, which sets cardsSet and
                 // lets clicks read nouveauPersonnages.
-                sufflePersonnages();
+                shufflePersonnages();
                 dispositionCartesCachees();
             }
         };
@@ -1058,7 +1058,7 @@ public class MainActivity extends AppCompatActivity {
      * Deals a random permutation by 30 draws without replacement. nouveauPersonnages ends with all
      * 30 names, each of the 15 twice, and index i holds the card under the place at LIEUX index i.
      */
-    void sufflePersonnages(){
+    void shufflePersonnages(){
         // Fifteen names, each listed twice, make 15 pairs. That is why a score total of 15 means
         // the game is over.
         personnages= PERSONNAGES_ORI;
